@@ -88,13 +88,13 @@ final class MenuCanvas extends Canvas
 			case Canvas.UP: 
 					if (selected!=0) {
 						if (selected>0) {
-							// The highlight moves 35 px per entry. When it passes above y 5, the
+							// The highlight moves 35 px per entry. When it passes above y -10, the
 							// highlight and the list both move down by the screen height minus the
-							// 32 px footer, so the list pages. On a 320 px screen, topY 5 becomes
-							// -30 + 288 = 258.
+							// 32 px footer, so the list pages back to where DOWN paged it from. On a
+							// 320 px screen, topY 24 becomes -11 + 288 = 277.
 							topY -= 35;
 							selected--;
-							if (topY < 5) {
+							if (topY <= -10) {
 								topY += getHeight() - 32;
 								bottomY += getHeight() - 32;
 							}
