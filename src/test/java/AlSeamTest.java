@@ -138,4 +138,90 @@ public class AlSeamTest
 			assertEquals("entry " + i, down[i], topY());
 		}
 	    }
+
+	@Test
+	public void fireOpensTheChapterOnItsFirstItemWrappedIntoLines() throws Exception
+	    {
+		open(3);
+		assertEquals(2, app.itemCount);
+		assertEquals(item(3, 0), shown());
+		TextPanel text = app.player.text;
+		assertTrue(text.lines.length > 1);
+		for (String line : text.lines)
+			assertTrue(line, text.font.stringWidth(line) <= text.textWidth);
+	    }
+
+	@Test
+	public void leftAndRightPageThroughTheChapterStoppingAtItsEnds() throws Exception
+	    {
+		open(0);
+		press(app.player, RIGHT, 1);
+		assertEquals(item(0, 0), shown());
+		press(app.player, LEFT, 1);
+		assertEquals(item(0, 1), shown());
+		press(app.player, LEFT, 1);
+		assertEquals(1, app.player.scrollPos);
+		assertEquals(item(0, 1), shown());
+		press(app.player, RIGHT, 2);
+		assertEquals(0, app.player.scrollPos);
+		assertEquals(item(0, 0), shown());
+	    }
+
+	@Test
+	public void downAndUpScrollALongTextWithinItsEndsAndMoveTheThumb() throws Exception
+	    {
+		open(26);
+		TextPanel text = app.player.text;
+		press(app.player, DOWN, 1);
+		assertEquals(35, text.scrollY);
+		assertEquals(text.textHeight * 35 / text.contentHeight, text.thumbTop);
+		assertTrue(text.thumbTop > 0);
+		press(app.player, DOWN, 50);
+		assertEquals(text.contentHeight - text.textHeight, text.scrollY);
+		press(app.player, UP, 50);
+		assertEquals(0, text.scrollY);
+		assertEquals(0, text.thumbTop);
+		// A text that fits the panel does not scroll
+		press(app.player, SOFT_LEFT, 1);
+		open(0);
+		press(app.player, DOWN, 1);
+		assertEquals(0, app.player.text.scrollY);
+	    }
+
+	@Test
+	public void softLeftReturnsToTheMenuAndTheNextChapterStartsAtItsFirstItem() throws Exception
+	    {
+		open(1);
+		press(app.player, LEFT, 1);
+		assertEquals(item(1, 1), shown());
+		press(app.player, SOFT_LEFT, 1);
+		waitFor(app.menu);
+		open(2);
+		assertEquals(0, app.player.scrollPos);
+		assertEquals(item(2, 0), shown());
+	    }
+
+	@Test
+	public void entries26And27ShowFixedTextsThatLeftAndRightLeaveInPlace() throws Exception
+	    {
+		open(26);
+		String thanks = shown();
+		assertTrue(thanks, thanks.startsWith("اتقدم بجزيل الشكر"));
+		press(app.player, LEFT, 1);
+		press(app.player, RIGHT, 1);
+		assertEquals(thanks, shown());
+		assertEquals(0, app.player.scrollPos);
+		press(app.player, SOFT_LEFT, 1);
+		open(27);
+		assertTrue(shown().startsWith("1. أحكام وفتاوى الزكاة"));
+	    }
+
+	@Test
+	public void textWrapsOnSpacesDroppingEmptyWordsAndGivesAWideWordItsOwnLine()
+	    {
+		TextPanel text = new TextPanel(235, 298, 225);
+		String wide = "ب".repeat(100);
+		text.setText("أ  ب " + wide + " ج");
+		assertArrayEquals(new String[] { "أ ب", wide, "ج" }, text.lines);
+	    }
 }
