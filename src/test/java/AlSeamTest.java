@@ -224,4 +224,37 @@ public class AlSeamTest
 		text.setText("أ  ب " + wide + " ج");
 		assertArrayEquals(new String[] { "أ ب", wide, "ج" }, text.lines);
 	    }
+
+	@Test
+	public void softLeftOnTheMenuShowsTheIntroThenTheMenu() throws Exception
+	    {
+		press(app.menu, SOFT_LEFT, 1);
+		assertSame(app.alert, app.display.getCurrent());
+		waitFor(app.menu);
+	    }
+
+	@Test
+	public void softRightShowsTheHomeScreenAndItsSoftLeftTheMenu() throws Exception
+	    {
+		press(app.menu, SOFT_RIGHT, 1);
+		waitFor(app.menuScreen);
+		press(app.menuScreen, SOFT_LEFT, 1);
+		waitFor(app.menu);
+	    }
+
+	@Test
+	public void fireOnTheHomeScreenHandsTheWebsiteToThePhoneAndTheAppStaysOpen() throws Exception
+	    {
+		List<String> said = new Vector<>();
+		Message.addListener((level, title, text, error) -> said.add(text));
+		press(app.menu, SOFT_RIGHT, 1);
+		waitFor(app.menuScreen);
+		press(app.menuScreen, FIRE, 1);
+		for (int i = 0; i < 500 && said.isEmpty(); i++)
+			Thread.sleep(10);
+		assertEquals(List.of("MIDlet requests that the device handle the following URL: http://localhost/"), said);
+		// The timer still runs: ExitTask was not scheduled
+		app.timer.schedule(new java.util.TimerTask() { public void run() {} }, 0);
+		assertSame(app.menuScreen, app.display.getCurrent());
+	    }
 }
