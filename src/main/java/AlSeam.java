@@ -41,10 +41,13 @@ public final class AlSeam
 	private static final int LOGO_TIME = 2000;
 	private static final int INTRO_TIME = 3000;
 
-	// = Show the splash while the images load, then the logo, then the intro and the main menu
+	// = Show the splash while the images load, then the logo, then the intro and the main menu.
+	//   When the app resumes, the phone calls startApp again and the screen shown stays.
 	protected void startApp()
 		throws MIDletStateChangeException
 	    {
+		if (menu != null)
+			return;
 		display = Display.getDisplay(this);
 		try
 		{

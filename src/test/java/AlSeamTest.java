@@ -107,10 +107,15 @@ public class AlSeamTest
 	    }
 
 	@Test
-	public void startShowsTheLogoThenTheIntroThenTheMenu()
+	public void startShowsTheLogoThenTheIntroThenTheMenuAndAResumeKeepsTheScreen() throws Exception
 	    {
 		assertTrue(started, started.matches("(SplashCanvas )?LogoCanvas Alert MenuCanvas "));
 		assertNull(app.maskBig);
+		// The emulator pauses the app when its window is minimized, and starts it again when restored
+		MenuCanvas menu = app.menu;
+		MIDletBridge.getMIDletAccess(app).pauseApp();
+		MIDletBridge.getMIDletAccess(app).startApp();
+		assertSame(menu, app.display.getCurrent());
 	    }
 
 	@Test
