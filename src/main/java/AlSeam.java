@@ -21,8 +21,8 @@ public final class AlSeam
 	// = Screens
 	Display display;
 	MenuCanvas menu;
-	HomeCanvas menuScreen;
-	ReaderCanvas player;
+	HomeCanvas homeScreen;
+	ReaderCanvas reader;
 	// The intro, shown before the main menu
 	Alert alert;
 
@@ -71,8 +71,8 @@ public final class AlSeam
 			throw new MIDletStateChangeException(e.toString());
 		}
 		menu = new MenuCanvas(this);
-		player = new ReaderCanvas(this);
-		menuScreen = new HomeCanvas(this);
+		reader = new ReaderCanvas(this);
+		homeScreen = new HomeCanvas(this);
 		// Placeholder of the intro: the book's own text is not available
 		alert = new Alert("مقدمة", "نص مؤقت للمقدمة.", null, AlertType.INFO);
 		alert.setTimeout(INTRO_TIME);
@@ -97,13 +97,13 @@ public final class AlSeam
 		display.setCurrent(alert, menu);
 	    }
 
-	   // = Put item player.scrollPos of chapter menu.selected into the reader, and show it
+	   // = Put item reader.scrollPos of chapter menu.selected into the reader, and show it
 	void showItem()
 	    {
 		String[] items = readChapter(menu.selected);
 		itemCount = items.length;
-		player.text.setText(items[player.scrollPos]);
-		display.setCurrent(player);
+		reader.text.setText(items[reader.scrollPos]);
+		display.setCurrent(reader);
 	    }
 
 	   // = Hand the website's address to the phone, and close the app if the phone asks for it
@@ -131,8 +131,8 @@ public final class AlSeam
 		try
 		{
 			InputStream in = getClass().getResourceAsStream("/chapters/" + chapter + ".txt");
-			InputStreamReader reader = new InputStreamReader(in, "UTF-8");
-			for (int c = reader.read(); ; c = reader.read())
+			InputStreamReader input = new InputStreamReader(in, "UTF-8");
+			for (int c = input.read(); ; c = input.read())
 			{
 				if (c == -1 || c == '\n')
 				{
@@ -145,7 +145,7 @@ public final class AlSeam
 				else if (c != '\r')
 					line.append((char) c);
 			}
-			reader.close();
+			input.close();
 		}
 		catch (IOException e)
 		{

@@ -56,7 +56,7 @@ final class MenuCanvas extends Canvas
 	
 	/**
 	 * Digits, #, * and keys with a game action go to Canvas.keyPressed. Any other key opens the
-	 * intro if it is the left soft key, or the menu screen otherwise. The game-action switch below
+	 * intro if it is the left soft key, or the home screen otherwise. The game-action switch below
 	 * runs for every key.
 	 */
 	public final void keyPressed( int key )
@@ -75,8 +75,8 @@ final class MenuCanvas extends Canvas
 				}
 				else
 				{
-				    // Any other key shows the menu screen
-				    app.display.setCurrent(app.menuScreen);
+				    // Any other key shows the home screen
+				    app.display.setCurrent(app.homeScreen);
 				}
 			}
 			else
@@ -121,9 +121,9 @@ final class MenuCanvas extends Canvas
 					if (selected==26 || selected==27) {
 						// Fixed text replaces the reader's content, and setText resets its scroll
 						// to the top.
-						app.display.setCurrent(app.player);
+						app.display.setCurrent(app.reader);
 						if (selected==26){
-							app.player.text.setText("اتقدم بجزيل الشكر والتقدير للفاضلين، "+
+							app.reader.text.setText("اتقدم بجزيل الشكر والتقدير للفاضلين، "+
 								 "شيخنا المحدث: سالم ناصر الراوي، "+
 								 "وللأخ الدكتور: فيصل يوسف المثالي "+
 								 "لمراجعتهما للنسخة الأولى، وتقديم "+
@@ -147,7 +147,7 @@ final class MenuCanvas extends Canvas
 							 );
 						}
 						if (selected==27){
-							app.player.text.setText(
+							app.reader.text.setText(
 								"1. أحكام وفتاوى الزكاة والصدقات والنذور والكفارات،"+
 								" الإصدار الثامن، بيت الزكاة (1430 - 2009)."+
 								" 2. جامع الأحاديث الصحيحة في الصيام والقيام والاعتكاف،"+

@@ -83,12 +83,12 @@ public class AlSeamTest
 	    {
 		select(entry);
 		app.menu.keyPressed(FIRE);
-		waitFor(app.player);
+		waitFor(app.reader);
 	    }
 
 	static String shown()
 	    {
-		return String.join(" ", app.player.text.lines);
+		return String.join(" ", app.reader.text.lines);
 	    }
 
 	static String item(int chapter, int index) throws Exception
@@ -150,7 +150,7 @@ public class AlSeamTest
 		open(3);
 		assertEquals(2, app.itemCount);
 		assertEquals(item(3, 0), shown());
-		TextPanel text = app.player.text;
+		TextPanel text = app.reader.text;
 		assertTrue(text.lines.length > 1);
 		for (String line : text.lines)
 			assertTrue(line, text.font.stringWidth(line) <= text.textWidth);
@@ -160,15 +160,15 @@ public class AlSeamTest
 	public void leftAndRightPageThroughTheChapterStoppingAtItsEnds() throws Exception
 	    {
 		open(0);
-		press(app.player, RIGHT, 1);
+		press(app.reader, RIGHT, 1);
 		assertEquals(item(0, 0), shown());
-		press(app.player, LEFT, 1);
+		press(app.reader, LEFT, 1);
 		assertEquals(item(0, 1), shown());
-		press(app.player, LEFT, 1);
-		assertEquals(1, app.player.scrollPos);
+		press(app.reader, LEFT, 1);
+		assertEquals(1, app.reader.scrollPos);
 		assertEquals(item(0, 1), shown());
-		press(app.player, RIGHT, 2);
-		assertEquals(0, app.player.scrollPos);
+		press(app.reader, RIGHT, 2);
+		assertEquals(0, app.reader.scrollPos);
 		assertEquals(item(0, 0), shown());
 	    }
 
@@ -176,33 +176,33 @@ public class AlSeamTest
 	public void downAndUpScrollALongTextWithinItsEndsAndMoveTheThumb() throws Exception
 	    {
 		open(26);
-		TextPanel text = app.player.text;
-		press(app.player, DOWN, 1);
+		TextPanel text = app.reader.text;
+		press(app.reader, DOWN, 1);
 		assertEquals(35, text.scrollY);
 		assertEquals(text.textHeight * 35 / text.contentHeight, text.thumbTop);
 		assertTrue(text.thumbTop > 0);
-		press(app.player, DOWN, 50);
+		press(app.reader, DOWN, 50);
 		assertEquals(text.contentHeight - text.textHeight, text.scrollY);
-		press(app.player, UP, 50);
+		press(app.reader, UP, 50);
 		assertEquals(0, text.scrollY);
 		assertEquals(0, text.thumbTop);
 		// A text that fits the panel does not scroll
-		press(app.player, SOFT_LEFT, 1);
+		press(app.reader, SOFT_LEFT, 1);
 		open(0);
-		press(app.player, DOWN, 1);
-		assertEquals(0, app.player.text.scrollY);
+		press(app.reader, DOWN, 1);
+		assertEquals(0, app.reader.text.scrollY);
 	    }
 
 	@Test
 	public void softLeftReturnsToTheMenuAndTheNextChapterStartsAtItsFirstItem() throws Exception
 	    {
 		open(1);
-		press(app.player, LEFT, 1);
+		press(app.reader, LEFT, 1);
 		assertEquals(item(1, 1), shown());
-		press(app.player, SOFT_LEFT, 1);
+		press(app.reader, SOFT_LEFT, 1);
 		waitFor(app.menu);
 		open(2);
-		assertEquals(0, app.player.scrollPos);
+		assertEquals(0, app.reader.scrollPos);
 		assertEquals(item(2, 0), shown());
 	    }
 
@@ -212,11 +212,11 @@ public class AlSeamTest
 		open(26);
 		String thanks = shown();
 		assertTrue(thanks, thanks.startsWith("اتقدم بجزيل الشكر"));
-		press(app.player, LEFT, 1);
-		press(app.player, RIGHT, 1);
+		press(app.reader, LEFT, 1);
+		press(app.reader, RIGHT, 1);
 		assertEquals(thanks, shown());
-		assertEquals(0, app.player.scrollPos);
-		press(app.player, SOFT_LEFT, 1);
+		assertEquals(0, app.reader.scrollPos);
+		press(app.reader, SOFT_LEFT, 1);
 		open(27);
 		assertTrue(shown().startsWith("1. أحكام وفتاوى الزكاة"));
 	    }
@@ -242,8 +242,8 @@ public class AlSeamTest
 	public void softRightShowsTheHomeScreenAndItsSoftLeftTheMenu() throws Exception
 	    {
 		press(app.menu, SOFT_RIGHT, 1);
-		waitFor(app.menuScreen);
-		press(app.menuScreen, SOFT_LEFT, 1);
+		waitFor(app.homeScreen);
+		press(app.homeScreen, SOFT_LEFT, 1);
 		waitFor(app.menu);
 	    }
 
@@ -253,13 +253,13 @@ public class AlSeamTest
 		List<String> said = new Vector<>();
 		Message.addListener((level, title, text, error) -> said.add(text));
 		press(app.menu, SOFT_RIGHT, 1);
-		waitFor(app.menuScreen);
-		press(app.menuScreen, FIRE, 1);
+		waitFor(app.homeScreen);
+		press(app.homeScreen, FIRE, 1);
 		for (int i = 0; i < 500 && said.isEmpty(); i++)
 			Thread.sleep(10);
 		assertEquals(List.of("MIDlet requests that the device handle the following URL: http://localhost/"), said);
 		// The timer still runs: ExitTask was not scheduled
 		app.timer.schedule(new java.util.TimerTask() { public void run() {} }, 0);
-		assertSame(app.menuScreen, app.display.getCurrent());
+		assertSame(app.homeScreen, app.display.getCurrent());
 	    }
 }

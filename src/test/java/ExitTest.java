@@ -33,7 +33,7 @@ public class ExitTest
 					destroyed.countDown();
 				return method.invoke(phone, args);
 			}));
-		AlSeamTest.press(app.menuScreen, AlSeamTest.FIRE, 1);
+		AlSeamTest.press(app.homeScreen, AlSeamTest.FIRE, 1);
 		assertTrue(destroyed.await(5, TimeUnit.SECONDS));
 		assertEquals("http://localhost/", requested[0]);
 		try
