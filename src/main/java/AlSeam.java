@@ -97,12 +97,12 @@ public final class AlSeam
 		display.setCurrent(alert, menu);
 	    }
 
-	   // = Put item reader.scrollPos of chapter menu.selected into the reader, and show it
+	   // = Put item reader.itemIndex of chapter menu.selected into the reader, and show it
 	void showItem()
 	    {
 		String[] items = readChapter(menu.selected);
 		itemCount = items.length;
-		reader.text.setText(items[reader.scrollPos]);
+		reader.text.setText(items[reader.itemIndex]);
 		display.setCurrent(reader);
 	    }
 

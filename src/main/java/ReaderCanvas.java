@@ -13,7 +13,7 @@ final class ReaderCanvas extends Canvas {
 	// = Constants
 	// Left soft key code
 	private static int softKeyLeft = -6;
-	public int scrollPos;
+	public int itemIndex;
 	
 	
 	public ReaderCanvas( AlSeam theApp )
@@ -41,7 +41,7 @@ final class ReaderCanvas extends Canvas {
 				// Return to the main menu
 				app.display.setCurrent(app.menu);
 				// Resetting both means the next item opened starts at the first entry.
-				scrollPos=0;
+				itemIndex=0;
 				app.itemCount=0;
 			}
 		}
@@ -61,10 +61,10 @@ final class ReaderCanvas extends Canvas {
 		// Entries 26 and 27 hold fixed text, not items, so paging is skipped. MenuCanvas checks
 		// the same two indices.
 		if (app.menu.selected!= 26 && app.menu.selected!= 27) {
-		  scrollPos++;
-		  // This clamp tests only for equality, so scrollPos must only grow by one step at a time.
-		  if (scrollPos == app.itemCount)
-				scrollPos = app.itemCount - 1;
+		  itemIndex++;
+		  // This clamp tests only for equality, so itemIndex must only grow by one step at a time.
+		  if (itemIndex == app.itemCount)
+				itemIndex = app.itemCount - 1;
 			  app.showItem();
 			  this.repaint();
 			}
@@ -72,9 +72,9 @@ final class ReaderCanvas extends Canvas {
 	    break;
 	    case Canvas.RIGHT: {
 		if (app.menu.selected!= 26 &&app.menu.selected!= 27) {
-			scrollPos--;
-			if (scrollPos < 0)
-				scrollPos = 0;
+			itemIndex--;
+			if (itemIndex < 0)
+				itemIndex = 0;
 		  app.showItem();
 		  this.repaint();
 		}

@@ -165,10 +165,10 @@ public class AlSeamTest
 		press(app.reader, LEFT, 1);
 		assertEquals(item(0, 1), shown());
 		press(app.reader, LEFT, 1);
-		assertEquals(1, app.reader.scrollPos);
+		assertEquals(1, app.reader.itemIndex);
 		assertEquals(item(0, 1), shown());
 		press(app.reader, RIGHT, 2);
-		assertEquals(0, app.reader.scrollPos);
+		assertEquals(0, app.reader.itemIndex);
 		assertEquals(item(0, 0), shown());
 	    }
 
@@ -202,7 +202,7 @@ public class AlSeamTest
 		press(app.reader, SOFT_LEFT, 1);
 		waitFor(app.menu);
 		open(2);
-		assertEquals(0, app.reader.scrollPos);
+		assertEquals(0, app.reader.itemIndex);
 		assertEquals(item(2, 0), shown());
 	    }
 
@@ -215,7 +215,7 @@ public class AlSeamTest
 		press(app.reader, LEFT, 1);
 		press(app.reader, RIGHT, 1);
 		assertEquals(thanks, shown());
-		assertEquals(0, app.reader.scrollPos);
+		assertEquals(0, app.reader.itemIndex);
 		press(app.reader, SOFT_LEFT, 1);
 		open(27);
 		assertTrue(shown().startsWith("1. أحكام وفتاوى الزكاة"));
