@@ -13,9 +13,9 @@ final class MenuCanvas extends Canvas
 	private static int softKeyLeft = -6;
 	
 	// Y position of the selection highlight
-	private int topY = 5;
+	private int highlightY = 5;
 	// Y position of the menu list image
-	private int bottomY = 10;
+	private int listY = 10;
 	/**
 	 * This is the index of the highlighted entry, kept within 0..27. Entries 26 and 27 load fixed
 	 * text into the reader, and ReaderCanvas skips paging for the same two.
@@ -40,8 +40,8 @@ final class MenuCanvas extends Canvas
 			g.drawImage(app.backgroundBig, 0, 0, g.TOP | g.LEFT);
 
 		     // Add the selection highlight and the menu list
-			g.drawImage(app.backgroundSmall, getWidth() - 200, topY, g.TOP | g.LEFT);
-			g.drawImage(app.logoImage, getWidth() - 200, bottomY, g.TOP | g.LEFT);
+			g.drawImage(app.backgroundSmall, getWidth() - 200, highlightY, g.TOP | g.LEFT);
+			g.drawImage(app.logoImage, getWidth() - 200, listY, g.TOP | g.LEFT);
 
 		     // Add the footer image
 			g.drawImage(app.buttonImage, 0,getHeight()-32, g.TOP | g.LEFT);
@@ -91,12 +91,12 @@ final class MenuCanvas extends Canvas
 							// The highlight moves 35 px per entry. When it passes above y -10, the
 							// highlight and the list both move down by the screen height minus the
 							// 32 px footer, so the list pages back to where DOWN paged it from. On a
-							// 320 px screen, topY 24 becomes -11 + 288 = 277.
-							topY -= 35;
+							// 320 px screen, highlightY 24 becomes -11 + 288 = 277.
+							highlightY -= 35;
 							selected--;
-							if (topY <= -10) {
-								topY += getHeight() - 32;
-								bottomY += getHeight() - 32;
+							if (highlightY <= -10) {
+								highlightY += getHeight() - 32;
+								listY += getHeight() - 32;
 							}
 							this.repaint();
 						}
@@ -105,13 +105,13 @@ final class MenuCanvas extends Canvas
 				case Canvas.DOWN: 
 					if (selected!=27) {
 						if (selected<27) {
-							topY += 35;
+							highlightY += 35;
 							selected++;
 							// The list wraps once the highlight passes the footer less 10 px. At
-							// 320 px the limit is 278, so topY 285 becomes -3.
-							if ( topY > getHeight() - 32 - 10) {
-								topY -= getHeight() - 32;
-								bottomY -= getHeight() - 32;
+							// 320 px the limit is 278, so highlightY 285 becomes -3.
+							if ( highlightY > getHeight() - 32 - 10) {
+								highlightY -= getHeight() - 32;
+								listY -= getHeight() - 32;
 							}
 							this.repaint();
 						}

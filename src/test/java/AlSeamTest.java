@@ -99,9 +99,9 @@ public class AlSeamTest
 		}
 	    }
 
-	static int topY() throws Exception
+	static int highlightY() throws Exception
 	    {
-		java.lang.reflect.Field field = MenuCanvas.class.getDeclaredField("topY");
+		java.lang.reflect.Field field = MenuCanvas.class.getDeclaredField("highlightY");
 		field.setAccessible(true);
 		return field.getInt(app.menu);
 	    }
@@ -125,12 +125,12 @@ public class AlSeamTest
 		press(app.menu, UP, 1);
 		assertEquals(0, app.menu.selected);
 		int[] down = new int[28];
-		down[0] = topY();
+		down[0] = highlightY();
 		for (int i = 1; i < 28; i++)
 		{
 			press(app.menu, DOWN, 1);
 			assertEquals(i, app.menu.selected);
-			down[i] = topY();
+			down[i] = highlightY();
 			// The highlight stays on the screen, above the footer
 			assertTrue(i + ": " + down[i], down[i] > -10 && down[i] <= 320 - 32 - 10);
 		}
@@ -140,7 +140,7 @@ public class AlSeamTest
 		{
 			press(app.menu, UP, 1);
 			assertEquals(i, app.menu.selected);
-			assertEquals("entry " + i, down[i], topY());
+			assertEquals("entry " + i, down[i], highlightY());
 		}
 	    }
 
