@@ -27,8 +27,8 @@ public final class AlSeam
 	Alert alert;
 
 	// = Images
-	Image backgroundBig, backgroundSmall, logoImage, buttonImage, buttonImage2, spriteImage,
-		backImage, abImage, redImage, bannerImage, splashImage, maskBig;
+	Image backgroundBig, highlightImage, menuListImage, footerImage, homeImage, websiteButtonImage,
+		backImage, homeButtonImage, openButtonImage, introButtonImage, splashImage, maskBig;
 
 	// Number of items in the chapter shown in the reader
 	int itemCount;
@@ -55,15 +55,15 @@ public final class AlSeam
 			splashImage = Image.createImage("/splashImage.png");
 			display.setCurrent(new SplashCanvas(this));
 
-			backgroundSmall = Image.createImage("/backgroundSmall.png");
-			logoImage = Image.createImage("/logoImage.png");
-			buttonImage = Image.createImage("/buttonImage.png");
-			buttonImage2 = Image.createImage("/buttonImage2.png");
-			spriteImage = Image.createImage("/spriteImage.png");
+			highlightImage = Image.createImage("/highlightImage.png");
+			menuListImage = Image.createImage("/menuListImage.png");
+			footerImage = Image.createImage("/footerImage.png");
+			homeImage = Image.createImage("/homeImage.png");
+			websiteButtonImage = Image.createImage("/websiteButtonImage.png");
 			backImage = Image.createImage("/backImage.png");
-			abImage = Image.createImage("/abImage.png");
-			redImage = Image.createImage("/redImage.png");
-			bannerImage = Image.createImage("/bannerImage.png");
+			homeButtonImage = Image.createImage("/homeButtonImage.png");
+			openButtonImage = Image.createImage("/openButtonImage.png");
+			introButtonImage = Image.createImage("/introButtonImage.png");
 			maskBig = Image.createImage("/maskBig.png");
 		}
 		catch (IOException e)

@@ -30,12 +30,12 @@ final class HomeCanvas extends Canvas
 		g.drawImage(app.backgroundBig, 0, 0, g.TOP | g.LEFT);
 
 	      // Footer image, then the image in the center of the screen
-		g.drawImage(app.buttonImage, 0, this.getHeight()-32, g.TOP | g.LEFT);  
+		g.drawImage(app.footerImage, 0, this.getHeight()-32, g.TOP | g.LEFT);  
 		// The offsets 84 and 80 center this image only when it is 168x160.
-		g.drawImage(app.buttonImage2, this.getWidth() / 2 - 84, this.getHeight() / 2 - 80, g.TOP | g.LEFT);  
+		g.drawImage(app.homeImage, this.getWidth() / 2 - 84, this.getHeight() / 2 - 80, g.TOP | g.LEFT);  
 
 	      // Add the button at bottom-center of screen
-		g.drawImage(app.spriteImage, this.getWidth() / 2 - 18, this.getHeight() - 18, g.TOP | g.LEFT);
+		g.drawImage(app.websiteButtonImage, this.getWidth() / 2 - 18, this.getHeight() - 18, g.TOP | g.LEFT);
 
 	      // Add the button at bottom-left of screen
 		g.drawImage(app.backImage, 0, this.getHeight() - 18, g.TOP | g.LEFT);  

@@ -40,17 +40,17 @@ final class MenuCanvas extends Canvas
 			g.drawImage(app.backgroundBig, 0, 0, g.TOP | g.LEFT);
 
 		     // Add the selection highlight and the menu list
-			g.drawImage(app.backgroundSmall, getWidth() - 200, highlightY, g.TOP | g.LEFT);
-			g.drawImage(app.logoImage, getWidth() - 200, listY, g.TOP | g.LEFT);
+			g.drawImage(app.highlightImage, getWidth() - 200, highlightY, g.TOP | g.LEFT);
+			g.drawImage(app.menuListImage, getWidth() - 200, listY, g.TOP | g.LEFT);
 
 		     // Add the footer image
-			g.drawImage(app.buttonImage, 0,getHeight()-32, g.TOP | g.LEFT);
+			g.drawImage(app.footerImage, 0,getHeight()-32, g.TOP | g.LEFT);
 
 		     // Add the button at bottom-right of screen
-			g.drawImage(app.abImage, getWidth() - 37, getHeight() - 18, g.TOP | g.LEFT);
+			g.drawImage(app.homeButtonImage, getWidth() - 37, getHeight() - 18, g.TOP | g.LEFT);
 		 // Add the bottom-center and bottom-left buttons
-			g.drawImage(app.redImage, getWidth() / 2 - 18, getHeight() - 18, g.TOP | g.LEFT);
-			g.drawImage(app.bannerImage, 0, getHeight() - 18, g.TOP | g.LEFT);
+			g.drawImage(app.openButtonImage, getWidth() / 2 - 18, getHeight() - 18, g.TOP | g.LEFT);
+			g.drawImage(app.introButtonImage, 0, getHeight() - 18, g.TOP | g.LEFT);
 
 		}
 	

@@ -98,7 +98,7 @@ final class ReaderCanvas extends Canvas {
 		
 		// Since custom-canvases use totally custom layouts, we start off by drawing the canvas background
 		g.drawImage(app.backgroundBig, 0, 0, g.TOP | g.LEFT);
-		g.drawImage(app.buttonImage, 0, getHeight()-32, g.TOP | g.LEFT);  
+		g.drawImage(app.footerImage, 0, getHeight()-32, g.TOP | g.LEFT);  
 		g.drawImage(app.backImage, 0, getHeight()-18, g.TOP | g.LEFT);  
 		text.render(g);
 		}
