@@ -20,7 +20,6 @@ final class ReaderCanvas extends Canvas {
 	{ 
 		setFullScreenMode(true);
 		app = theApp;
-		text = null;
 	    // The panel is 5 px narrower and 22 px shorter than the screen, and textX is the right
 	    // edge for right-aligned lines. On a 240x320 screen the panel is 235x298 and lines end at
 	    // x 225.

@@ -39,12 +39,10 @@ class TextPanel {
 		if(lines != null){
 			for(int i = 0 ; i < lines.length ; i++){
 			
-				int lx = textX;
-				
 				int ly = (i *(font.getHeight() + lineSpacing)) - scrollY + 20; 
 				
 				// Lines are right-aligned
-				g.drawString(lines[ i ] , lx , ly , Graphics.TOP | Graphics.RIGHT);
+				g.drawString(lines[ i ] , textX , ly , Graphics.TOP | Graphics.RIGHT);
 			}
 		}
 			g.setClip(0 , 20 , width , this.height);
@@ -85,26 +83,21 @@ class TextPanel {
 	 */
 	public void setText(String text){
 		
-		Font f = font;
-		
-		int maxWidth = textWidth;
 		String currentWord = null;
-		String src = text;
-		int start = 0 , end = src.indexOf(' ');
+		int start = 0 , end = text.indexOf(' ');
 		
-		//Variables
 		Vector vector = new Vector();
 		
 		StringBuffer buffer = new StringBuffer();
 		String currentLine = "";
-		// Word wrap: split on spaces and break lines wider than maxWidth
+		// Word wrap: split on spaces and break lines wider than textWidth
 		while(start != -1){
 			if(start != 0){
 				start++;
 			}
-			currentWord = (( end != -1)? src.substring(start , end) : src.substring(start));
+			currentWord = (( end != -1)? text.substring(start , end) : text.substring(start));
 			start = end;
-			end = src.indexOf(' ' , start + 1);
+			end = text.indexOf(' ' , start + 1);
 			if(currentWord.length() == 0){
 				continue;
 			}
@@ -113,7 +106,7 @@ class TextPanel {
 				buffer.append(' ');
 			}
 			buffer.append(currentWord);
-			if(f.stringWidth(buffer.toString()) > maxWidth) {
+			if(font.stringWidth(buffer.toString()) > textWidth) {
 				if(currentLine.length() > 0){
 					// currentLine still holds the line as it was before this word was appended.
 					vector.addElement(currentLine); 
